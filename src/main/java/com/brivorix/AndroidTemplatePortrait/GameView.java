@@ -395,6 +395,9 @@ public class GameView extends RelativeLayout {
             
             startPlayer1VSPlayer2Game();
             
+            gameThread = new GameThread(this);
+            gameThread.start();
+            
     	}
     }
         
