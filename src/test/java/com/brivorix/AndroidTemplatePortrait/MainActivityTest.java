@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.brivorix.SnakesChess.R;
@@ -55,9 +56,8 @@ public class MainActivityTest {
 	}
 	
 	void run(long millis) {
-		for (long t = 0; t < millis; t += 16) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-		}
+		long end = SystemClock.uptimeMillis() + millis;
+		runUntil(() -> SystemClock.uptimeMillis() >= end);
 	}
 	
 	void runUntil(BooleanSupplier done) {
@@ -67,10 +67,13 @@ public class MainActivityTest {
 		}
 	}
 	
-	// the roll prompt has slid in and waits for this turn's roll
+	// the roll prompt has slid in and waits for a roll
+	boolean promptIn() {
+		return game.rollDiceView.status == 1 && game.rollDiceView.getVisibility() == View.VISIBLE;
+	}
+	
 	void waitForPrompt(String turn) {
-		runUntil(() -> game.rollDiceView.status == 1 && game.rollDiceView.getVisibility() == View.VISIBLE
-				&& game.labelTurn.getText().toString().equals(turn));
+		runUntil(() -> promptIn() && game.labelTurn.getText().toString().equals(turn));
 	}
 	
 	void tap(View button) {
@@ -132,8 +135,7 @@ public class MainActivityTest {
 			if (tiles.isEmpty() || tiles.get(tiles.size() - 1) != tile) {
 				tiles.add(tile);
 			}
-			return game.rollDiceView.status == 1 && game.rollDiceView.getVisibility() == View.VISIBLE
-					&& game.currentTurn == 2;
+			return promptIn() && game.currentTurn == 2;
 		});
 		List<Integer> expected = new ArrayList<Integer>();
 		for (int n = 0; n <= number; n++) {
