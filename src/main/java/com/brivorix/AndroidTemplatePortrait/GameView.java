@@ -1259,7 +1259,7 @@ public class GameView extends RelativeLayout {
     public void rotate(View view, float rotationAngle) {
         float myWidth = view.getWidth();
         float myHeight = view.getHeight();
-        Animation an = new RotateAnimation(myRotation, myRotation, myWidth / 2, myHeight / 2);
+        Animation an = new RotateAnimation(myRotation, rotationAngle, myWidth / 2, myHeight / 2);
         an.setDuration(1);
         an.setRepeatCount(0);
         an.setFillAfter(true);

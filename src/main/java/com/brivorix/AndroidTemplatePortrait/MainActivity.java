@@ -107,6 +107,19 @@ public class MainActivity extends Activity implements ViewMeasurerDelegate {
 	    
 	}
 	
+	/*
+	 * when destroying the Activity
+	 * @see android.app.Activity#onDestroy()
+	 */
+	@Override
+	protected void onDestroy() {
+		// adView is made by init on the first draw, so it can still be null here.
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+	
     
 	/**
 	 * method to deallocate memory
@@ -170,8 +183,8 @@ public class MainActivity extends Activity implements ViewMeasurerDelegate {
 		// new container
 		newContainer = new FrameLayout(this);
 		newContainer.setWillNotDraw(false);
-    	// Twice the measured size, centred: a 480 x 800 container gives 960 x 1600.
-    	RelativeLayout.LayoutParams lpNewContainer = new RelativeLayout.LayoutParams(containerWidth*2,containerHeight*2);
+    	// The measured size, so the container fills the usable screen area.
+    	RelativeLayout.LayoutParams lpNewContainer = new RelativeLayout.LayoutParams(containerWidth,containerHeight);
         lpNewContainer.addRule(RelativeLayout.CENTER_IN_PARENT);
         newContainer.setLayoutParams(lpNewContainer);
         // This replaces mainContainer, so the measurer leaves the hierarchy and sends no further
@@ -183,7 +196,7 @@ public class MainActivity extends Activity implements ViewMeasurerDelegate {
 		// --------------------------------------
 		// prepare GameView
 		gameView = new GameView(this,containerWidth,containerHeight);
-        RelativeLayout.LayoutParams lpGameView = new RelativeLayout.LayoutParams(containerWidth*2,containerHeight*2);
+        RelativeLayout.LayoutParams lpGameView = new RelativeLayout.LayoutParams(containerWidth,containerHeight);
         lpGameView.addRule(RelativeLayout.CENTER_IN_PARENT);
         gameView.setLayoutParams(lpGameView);
         newContainer.addView(gameView);
@@ -199,7 +212,7 @@ public class MainActivity extends Activity implements ViewMeasurerDelegate {
         FrameLayout.LayoutParams lpImg = new FrameLayout.LayoutParams(
         		FrameLayout.LayoutParams.FILL_PARENT,
         		FrameLayout.LayoutParams.WRAP_CONTENT);
-        // The banner frame is pinned to the bottom of newContainer, which is the doubled height.
+        // The banner frame is pinned to the bottom of newContainer, the bottom of the screen.
         lpImg.gravity = Gravity.BOTTOM;
         bottomLayout.setLayoutParams(lpImg);
         newContainer.addView(bottomLayout);

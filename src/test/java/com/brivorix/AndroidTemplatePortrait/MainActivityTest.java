@@ -106,6 +106,8 @@ public class MainActivityTest {
 		assertTrue(activity.measurer.viewWidth > 0);
 		assertEquals(activity.measurer.viewWidth, game.screenWidth, 0);
 		assertEquals(activity.measurer.viewHeight, game.screenHeight, 0);
+		assertEquals(activity.measurer.viewWidth, game.getWidth()); // the game view fills the screen
+		assertEquals(activity.measurer.viewHeight, game.getHeight());
 		assertEquals(0, game.chessPiece1.currentTile);
 		assertEquals(0, game.chessPiece2.currentTile);
 		assertTrue(game.rollDiceBtn.isShown());
