@@ -290,7 +290,7 @@ public class GameView extends RelativeLayout {
             chessPiecesContainer = new RelativeLayout(context);
             // The container spans the whole design area, so pieces can take tile coordinates
             // directly through setViewIntendedFrameFromTopLeft.
-            setViewIntendedFrame(chessPiecesContainer, 0, 0, 320, 480);
+            setViewIntendedFrame(chessPiecesContainer, 0, 0, intendedWidth, intendedHeight);
             mainView.addView(chessPiecesContainer);
             
             ImageButton btnShowNewGameMenu = new ImageButton(context);
@@ -1315,8 +1315,8 @@ public class GameView extends RelativeLayout {
      * with the origin.
      */
     public void setViewIntendedFrameFromTopLeft(View view, float x, float y, float width, float height) {
-        float actualX = (float)(x * scaleFactor);
-        float actualY = (float)(y * scaleFactor);
+        float actualX = x * scaleFactor;
+        float actualY = y * scaleFactor;
         float actualWidth = width * scaleFactor;
         float actualHeight = height * scaleFactor;
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams((int)actualWidth, (int)actualHeight);
