@@ -136,8 +136,7 @@ public class Dice extends ImageView {
 			
 			// This is only used to "simulate" the rolling once the animation completes
 			Random r = new Random();
-			int n = r.nextInt(6) + 1; // 1 - 6
-			number = n;
+			number = r.nextInt(6) + 1; // 1 - 6
 			
 			// throw a rand
 			int myPictureIndex = r.nextInt(animRoll.size());

@@ -170,8 +170,7 @@ public class MainActivity extends Activity implements ViewMeasurerDelegate {
 		containerWidth = measurer.viewWidth;
 		containerHeight = measurer.viewHeight;
 		
-		String msg = "width: "+containerWidth+"\nheight: "+containerHeight;
-		Log.i("Debug", msg);
+		Log.i("Debug", "width: "+containerWidth+"\nheight: "+containerHeight);
 		
 		
 		// zero if no padding
